@@ -16,7 +16,7 @@ public abstract class AbstractDmpAudienceCacheManager implements DmpCacheManager
 	/**
 	 * Subclasses remove the entry stored under cacheId, reporting failure as CacheException.
 	 */
-	protected abstract void delteFromCache(String cacheId) throws CacheException;
+	protected abstract void deleteFromCache(String cacheId) throws CacheException;
 
 	protected abstract Set<Long> extractTargetedCampaignIds(Map<Long, String> valuesById, List<String> retargetingNames);
 }

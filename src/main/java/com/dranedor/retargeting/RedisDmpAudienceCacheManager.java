@@ -102,11 +102,11 @@ public class RedisDmpAudienceCacheManager extends AbstractDmpAudienceCacheManage
 
 	@Override
 	public void deleteDeviceId(String deviceId) {
-		delteFromCache(key(deviceId));
+		deleteFromCache(key(deviceId));
 	}
 
 	@Override
-	protected void delteFromCache(String cacheId) throws CacheException {
+	protected void deleteFromCache(String cacheId) throws CacheException {
 		call(jedis -> jedis.del(cacheId));
 	}
 
