@@ -82,8 +82,8 @@ public class RedisDmpAudienceCacheManager extends AbstractDmpAudienceCacheManage
 	}
 
 	@Override
-	public void setDeviceAudienceRecency(String deviceId, Long audienceTypeKey, Instant recordedAt) {
-		call(jedis -> jedis.hset(key(deviceId), audienceTypeKey.toString(), String.valueOf(recordedAt.getMillis())));
+	public void setDeviceAudienceRecency(String deviceId, Long audienceId, Instant recordedAt) {
+		call(jedis -> jedis.hset(key(deviceId), audienceId.toString(), String.valueOf(recordedAt.getMillis())));
 	}
 
 	@Override

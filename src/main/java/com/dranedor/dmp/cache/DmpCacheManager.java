@@ -24,7 +24,7 @@ public interface DmpCacheManager extends DeviceDataCacheReader {
 	/**
 	 * Update the recency for a given audience associated with a given device ID.
 	 */
-	void setDeviceAudienceRecency(String deviceId, Long audienceTypeKey, Instant recordedAt);
+	void setDeviceAudienceRecency(String deviceId, Long audienceId, Instant recordedAt);
 	
 	/**
 	 * Associate an optout with a device.
