@@ -39,6 +39,10 @@ public class RedisDmpAudienceCacheManager extends AbstractDmpAudienceCacheManage
 		return SET_NAME + ":" + deviceId;
 	}
 
+	private static OptOutType parseOptOut(String name) {
+		return name == null ? OptOutType.noOptout : OptOutType.valueOf(name);
+	}
+
 	@Override
 	public DeviceData getData(String deviceId) {
 		Map<String, String> fields;
@@ -51,10 +55,7 @@ public class RedisDmpAudienceCacheManager extends AbstractDmpAudienceCacheManage
 			return null;
 		}
 		DeviceData data = new DeviceData();
-		String optOut = fields.remove("optOut");
-		if (optOut != null) {
-			data.optOut = OptOutType.valueOf(optOut);
-		}
+		data.optOut = parseOptOut(fields.remove("optOut"));
 		fields.forEach((id, millis) -> data.audiences.put(Long.valueOf(id), millis.isEmpty() ? null : new Instant(Long.parseLong(millis))));
 		return data;
 	}
@@ -74,10 +75,7 @@ public class RedisDmpAudienceCacheManager extends AbstractDmpAudienceCacheManage
 	public void setDeviceAudienceIds(String deviceId, Set<Long> audienceIds) {
 		DeviceData data = new DeviceData();
 		audienceIds.forEach(id -> data.audiences.put(id, null));
-		String optOut = call(jedis -> jedis.hget(key(deviceId), "optOut"));
-		if (optOut != null) {
-			data.optOut = OptOutType.valueOf(optOut);
-		}
+		data.optOut = parseOptOut(call(jedis -> jedis.hget(key(deviceId), "optOut")));
 		setDeviceData(deviceId, data, null);
 	}
 
